@@ -261,11 +261,10 @@ public class IndexHomeFragment extends BaseFragment<IndexHomePresenter> implemen
         ImageView backBtn = (ImageView) findView(R.id.ub_back);
         if (TextUtils.isEmpty(this.cityId)) {
             // On the located page, show the last weather cached by showWeather under
-            // "index_weather" until fresh data arrives. The weather code here is the fixed "1",
-            // not the cached one.
+            // "index_weather", with its cached weather code, until fresh data arrives.
             WeatherIndexBean bean = (WeatherIndexBean) DiskCache.get(WZApplication.getInstance().getApplicationContext()).getAsObject("index_weather");
             if (null != bean) {
-                weatherView.setWeather(bean.getTemperature(), bean.getWeather_text(), bean.getWind_direction(), bean.getWind_scale(), bean.getHumidity(), "1");
+                weatherView.setWeather(bean.getTemperature(), bean.getWeather_text(), bean.getWind_direction(), bean.getWind_scale(), bean.getHumidity(), bean.getWeather_code());
             }
             locationView.setCompoundDrawablesRelativeWithIntrinsicBounds(getResources().getDrawable(R.drawable.icon_zhinan), null, getResources().getDrawable(R.drawable.arrow_home), null);
             backBtn.setVisibility(View.GONE);

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import lib.weather.app.ad.listener.AdListener;
 import lib.weather.app.ad.manager.AdPreloadManager;
 import lib.weather.app.ad.manager.InsertAdManager;
+import lib.weather.app.config.manager.AppConfigManager;
 import lib.weather.app.util.LogUtil;
 import lib.weather.app.util.NumberUtil;
 
@@ -19,7 +20,6 @@ import com.ixlerel.weather.R;
 import com.ixlerel.weather.base.BaseFragment;
 import com.ixlerel.weather.index.adapter.AppFragmentPagerAdapter;
 import com.ixlerel.weather.news.ui.fragment.IndexNewsTabFragment;
-import com.ixlerel.weather.splash.manager.AppManager;
 import com.ixlerel.weather.util.ScreenUtils;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class IndexStreamFragment extends BaseFragment {
         ViewGroup.LayoutParams params = findView(R.id.status_bar).getLayoutParams();
         params.height = ScreenUtils.getStatusBarHeight(getContext());
         // The draw_video value from the ad config is parsed as the KsScene position id.
-        long posid = NumberUtil.parseLong(AppManager.getInstance().getConfig().getKs_ad_config().getDraw_video());
+        long posid = NumberUtil.parseLong(AppConfigManager.getInstance().getConfig().getKs_ad_config().getDraw_video());
         LogUtil.d("BaseFragment", "initViews-->postid:" + posid);
         KsScene scene = new KsScene.Builder(posid).build();
         Fragment fragment = KsAdSDK.getLoadManager().loadContentPage(scene).getFragment();

@@ -50,7 +50,7 @@ public class IndexWebViewFragment extends BaseFragment<BasePresenter> {
     public void onResumeState() {
         super.onResumeState();
         // Loads at most once, because pendingLoad is cleared after the first load here.
-        if (pendingLoad && null != agentWeb) {
+        if (pendingLoad && null != container) {
             loadWebPage();
             pendingLoad = false;
         }
