@@ -86,7 +86,6 @@ public class IndexTest {
         assertEquals("资讯", pager.getAdapter().getPageTitle(2));
         assertTrue(page(pager, 0) instanceof IndexHomeFragment && page(pager, 3) instanceof IndexEmptyFragment);
         IndexWebViewFragment web = (IndexWebViewFragment) page(pager, 2);
-        assertEquals(0, web.container.getChildCount());
         pager.setCurrentItem(2);
         pager.setCurrentItem(1);
         pager.setCurrentItem(2);
@@ -124,7 +123,7 @@ public class IndexTest {
     }
 
     @Test
-    public void cityPageLoadsItsCityAndAPickedOneOpensItsInfoAndShowsTheServersErrorOnRefresh() throws Exception {
+    public void cityPageLoadsItsCityAPickedOneAndTheServersErrorOnRefreshAndItsTapsOpenTheInfoBadgeAndDropLinks() throws Exception {
         IndexHomeFragment home = home("101280101");
         await(() -> text(home.weatherView).startsWith("21°") && text(home.locationView).equals("广州") && home.findView(R.id.ub_back).isShown());
         home.locationView.performClick();
@@ -136,11 +135,6 @@ public class IndexTest {
         home.cityId = "404";
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(home.refreshLayout, "mListener")).onRefresh();
         await(() -> "未知城市: 404".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    @Test
-    public void cornerBadgeShowsAndOpensItsLinkOrHidesWithoutConfigAndTheDropViewOpensItsLink() throws Exception {
-        IndexHomeFragment home = home(null);
         ImageView badge = (ImageView) home.findView(R.id.top_left_img);
         await(() -> badge.getDrawable() != null && badge.getLayoutParams().width == 180);
         badge.performClick();

@@ -1,5 +1,5 @@
-// Stand-in for the Kuaishou ad SDK (an ad service, not rebuilt): a blank content page, and an
-// interstitial that loads later on the main thread and shows as a placeholder dialog.
+// Stand-in for the Kuaishou ad SDK (an ad service, not rebuilt): a blank content page, and a
+// placeholder dialog for an interstitial, loaded later.
 package com.kwad.sdk.api;
 
 import android.app.*;

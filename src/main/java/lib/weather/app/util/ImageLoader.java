@@ -15,9 +15,13 @@ public class ImageLoader {
     private static final ImageLoader instance = new ImageLoader();
 
     /**
-     * Fetches the http(s) link off the main thread.
+     * src: a resource id, or an http(s) link fetched off the main thread.
      */
     public void load(Context context, final ImageView view, final Object src, int placeholder, int error) {
+        if (src instanceof Integer) {
+            view.setImageResource((Integer) src);
+            return;
+        }
         new AsyncTask<Void, Void, Bitmap>() {
             @Override
             protected Bitmap doInBackground(Void... voids) {

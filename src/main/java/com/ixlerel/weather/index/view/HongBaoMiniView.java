@@ -16,7 +16,7 @@ public class HongBaoMiniView extends ImageView {
     }
 
     public void setData(final IndexBannerItem item) {
-        setImageResource(item.getLocalRes());
+        ImageLoader.getInstance().load(getContext(), this, item.getLocalRes(), 0, 0);
         getLayoutParams().width = NumberUtil.parseInt(item.getImg_width(), -2);
         getLayoutParams().height = NumberUtil.parseInt(item.getImg_height(), -2);
         setOnClickListener(new OnClickListener() {

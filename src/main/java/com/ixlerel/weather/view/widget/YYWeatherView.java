@@ -9,7 +9,7 @@ import android.widget.*;
 import lib.weather.app.util.*;
 
 public class YYWeatherView extends TextView {
-    // Looks for codes 0-9 clear or cloudy, 10-19 rain, 20-29 snow, 30 and up the rest.
+    // Looks for codes 0-9 (clear, cloudy), 10-19 (rain), 20-29 (snow) and the rest.
     private static final int[] LOOKS = {0xFFFFCC80, 0xFF90CAF9, 0xFFECEFF1, 0xFFBCAAA4};
     private final ObjectAnimator animator = ObjectAnimator.ofFloat(this, "alpha", 1f, 0.7f);
 
