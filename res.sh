@@ -1,6 +1,7 @@
 set -e
 cd target
 mkdir -p aar r
+res= packages=
 for aar in dependency/*.aar; do
     dir=aar/$(basename "$aar" .aar)
     unzip -qo "$aar" -d "$dir"
