@@ -33,7 +33,9 @@ public class IndexActivity extends FragmentActivity {
         viewPager.setAdapter(new AppFragmentPagerAdapter(getSupportFragmentManager(), fragments, titles));
         viewPager.setOffscreenPageLimit(fragments.size());
         ((XTabLayout) findViewById(R.id.view_pager_tabs)).setupWithViewPager(viewPager);
-        requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
+        if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
+        }
     }
 
     private Fragment createPage(AppConfigBean.TabBean tab) {
