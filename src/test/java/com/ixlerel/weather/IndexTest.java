@@ -112,10 +112,11 @@ public class IndexTest {
         IndexActivity activity = Robolectric.setupActivity(IndexActivity.class);
         IndexHomeFragment home = (IndexHomeFragment) page(activity.findViewById(R.id.view_pager_home), 0);
         await(() -> text(home.locationView).equals("北京"));
+        TextView city = home("101280101").locationView;
         this.app.grantPermissions("android.permission.ACCESS_FINE_LOCATION");
         shadowOf(activity.getSystemService(LocationManager.class)).simulateLocation(new Location("gps"));
         activity.onRequestPermissionsResult(1, new String[0], new int[1]);
-        await(() -> text(home.weatherView).startsWith("9°") && text(home.locationView).equals(" 浦东 大道"));
+        await(() -> text(home.weatherView).startsWith("9°") && text(home.locationView).equals(" 浦东 大道") && text(city).equals("广州"));
         assertEquals(3, home.hourlyAdapter.getItemCount() + home.dailyAdapter.getItemCount() + home.findView(R.id.ll_forecast).getVisibility());
         IndexHomeFragment rebuilt = home(null);
         assertEquals(text(home.weatherView), text(rebuilt.weatherView));

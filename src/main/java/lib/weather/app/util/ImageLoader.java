@@ -14,9 +14,6 @@ public class ImageLoader {
     @Getter
     private static final ImageLoader instance = new ImageLoader();
 
-    /**
-     * src: a resource id, or an http(s) link fetched off the main thread.
-     */
     public void load(Context context, final ImageView view, final Object src, int placeholder, int error) {
         if (src instanceof Integer) {
             view.setImageResource((Integer) src);

@@ -34,7 +34,7 @@ public class CitySelectManager {
 
         @Override
         protected void onListItemClick(ListView l, View v, int position, long id) {
-            instance.listener.onSelected(new LocationInfo(null, getResources().getStringArray(R.array.city_names)[position], null, null, null,
+            instance.listener.onSelected(new LocationInfo(null, (String) l.getItemAtPosition(position), null, null, null,
                     getResources().getStringArray(R.array.city_codes)[position], 0, 0));
             finish();
         }

@@ -27,7 +27,6 @@ public class IndexActivity extends FragmentActivity {
             titles.add(tab.getTitle());
             fragments.add(createPage(tab));
         }
-        // Tabs over a pager, as on the stream page.
         setContentView(R.layout.index_stream_fragment);
         ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager_home);
         viewPager.setAdapter(new AppFragmentPagerAdapter(getSupportFragmentManager(), fragments, titles));

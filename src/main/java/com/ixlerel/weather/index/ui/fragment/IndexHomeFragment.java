@@ -164,7 +164,7 @@ public class IndexHomeFragment extends BaseFragment<IndexHomePresenter> implemen
     }
 
     /**
-     * Called at view creation and again on each "cmd_position_success" message.
+     * Called on the located page at view creation and on each "cmd_position_success".
      */
     public final void locateDevice() {
         PositionHelp help = new PositionHelp();
@@ -305,14 +305,13 @@ public class IndexHomeFragment extends BaseFragment<IndexHomePresenter> implemen
             if (!TextUtils.isEmpty(corner.getIcon())) {
                 topLeftImg.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().load(getContext(), topLeftImg, (Object) corner.getIcon(), 0, 0);
-                // 363 and 96 are the fallbacks passed to NumberUtil.parseInt. The results go into
-                // the layout params unchanged.
+                // 363 and 96 are the fallbacks passed to NumberUtil.parseInt, in dp.
                 int dpWidth = NumberUtil.parseInt(corner.getWidth(), 363);
                 int dpHeight = NumberUtil.parseInt(corner.getHeight(), 96);
                 RelativeLayout.LayoutParams lp =
                         (RelativeLayout.LayoutParams) topLeftImg.getLayoutParams();
-                lp.width = dpWidth;
-                lp.height = dpHeight;
+                lp.width = (int) (dpWidth * getResources().getDisplayMetrics().density);
+                lp.height = (int) (dpHeight * getResources().getDisplayMetrics().density);
                 topLeftImg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -347,9 +346,10 @@ public class IndexHomeFragment extends BaseFragment<IndexHomePresenter> implemen
 
     @Override
     public void showWeather(final WeatherIndexBean bean) {
-        // Every result is cached so initViews can show it at once the next time the located page
-        // is built.
-        DiskCache.get(WZApplication.getInstance().getApplicationContext()).put("index_weather", bean);
+        // The located page's result is cached so initViews can show it at once when it is next built.
+        if (TextUtils.isEmpty(this.cityId)) {
+            DiskCache.get(WZApplication.getInstance().getApplicationContext()).put("index_weather", bean);
+        }
         weatherView.setWeather(bean.getTemperature(), bean.getWeather_text(), bean.getWind_direction(), bean.getWind_scale(), bean.getHumidity(), bean.getWeather_code());
         weatherView.setOnClickLisenter(new YYWeatherView.OnWeatherClickListener() {
             @Override
@@ -375,8 +375,8 @@ public class IndexHomeFragment extends BaseFragment<IndexHomePresenter> implemen
 
     @Override
     public void update(Observable observable, Object data) {
-        // Only this exact string triggers relocation. Other messages are ignored.
-        if (data instanceof String && "cmd_position_success".equals((String) data)) {
+        // Only this exact string relocates the located page. Other messages are ignored.
+        if (data instanceof String && "cmd_position_success".equals((String) data) && TextUtils.isEmpty(this.cityId)) {
             locateDevice();
         }
     }
