@@ -28,7 +28,7 @@ public class IndexActivity extends FragmentActivity {
             fragments.add(createPage(tab));
         }
         setContentView(R.layout.index_stream_fragment);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager_home);
+        ViewPager viewPager = findViewById(R.id.view_pager_home);
         viewPager.setAdapter(new AppFragmentPagerAdapter(getSupportFragmentManager(), fragments, titles));
         viewPager.setOffscreenPageLimit(fragments.size());
         ((XTabLayout) findViewById(R.id.view_pager_tabs)).setupWithViewPager(viewPager);

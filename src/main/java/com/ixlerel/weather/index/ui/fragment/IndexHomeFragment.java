@@ -248,7 +248,7 @@ public class IndexHomeFragment extends BaseFragment<IndexHomePresenter> implemen
                         // replace the old ones, but location and coordinates are not cleared and
                         // still go with later refreshes.
                         if (locationInfo != null) {
-                            LogUtil.d("BaseFragment", "onSuccess-->locationInfo:" + locationInfo.toString());
+                            LogUtil.d("BaseFragment", "onSuccess-->locationInfo:" + locationInfo);
                             cityId = locationInfo.getCityCode();
                             area = locationInfo.getCity();
                             locationView.setText(area);
@@ -304,7 +304,7 @@ public class IndexHomeFragment extends BaseFragment<IndexHomePresenter> implemen
                     AppConfigManager.getInstance().getConfig().getLeft_upper_corner();
             if (!TextUtils.isEmpty(corner.getIcon())) {
                 topLeftImg.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().load(getContext(), topLeftImg, (Object) corner.getIcon(), 0, 0);
+                ImageLoader.getInstance().load(getContext(), topLeftImg, corner.getIcon(), 0, 0);
                 // 363 and 96 are the fallbacks passed to NumberUtil.parseInt, in dp.
                 int dpWidth = NumberUtil.parseInt(corner.getWidth(), 363);
                 int dpHeight = NumberUtil.parseInt(corner.getHeight(), 96);
@@ -319,7 +319,7 @@ public class IndexHomeFragment extends BaseFragment<IndexHomePresenter> implemen
                         // position "index_B1".
                         JumpRouter.jump(corner.getJump_url());
                         // 统计
-                        Map<String, Object> params = new HashMap<String, Object>();
+                        Map<String, Object> params = new HashMap<>();
                         params.put("position", "index_B1");
                         MobclickAgent.onEventObject(AppContextHolder.get().getApplicationContext(), "index_statistics",
                                 params);
@@ -376,7 +376,7 @@ public class IndexHomeFragment extends BaseFragment<IndexHomePresenter> implemen
     @Override
     public void update(Observable observable, Object data) {
         // Only this exact string relocates the located page. Other messages are ignored.
-        if (data instanceof String && "cmd_position_success".equals((String) data) && TextUtils.isEmpty(this.cityId)) {
+        if (data instanceof String && "cmd_position_success".equals(data) && TextUtils.isEmpty(this.cityId)) {
             locateDevice();
         }
     }

@@ -64,10 +64,10 @@ public class IndexStreamFragment extends BaseFragment {
         AppFragmentPagerAdapter pagerAdapter = new AppFragmentPagerAdapter(getChildFragmentManager(), fragments
                 , mTitle);
         viewPager.setAdapter(pagerAdapter);
-        (viewPager).setOffscreenPageLimit(fragments.size());
+        viewPager.setOffscreenPageLimit(fragments.size());
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabMode(XTabLayout.MODE_FIXED);
-        (viewPager).setCurrentItem(0);
+        viewPager.setCurrentItem(0);
     }
 
     @Override

@@ -93,6 +93,6 @@ public class IndexWebViewFragment extends BaseFragment<BasePresenter> {
             getView().findViewById(R.id.tv_inner_title).setVisibility(View.GONE);
         }
         // container must be set before loadWebPage, which uses it as the AgentWeb parent.
-        container = (FrameLayout) getView().findViewById(R.id.container_webview);
+        container = getView().findViewById(R.id.container_webview);
     }
 }
