@@ -167,8 +167,7 @@ public class IndexHomeFragment extends BaseFragment<IndexHomePresenter> implemen
      * Called on the located page at view creation and on each "cmd_position_success".
      */
     public final void locateDevice() {
-        PositionHelp help = new PositionHelp();
-        help.assetsLocation(getContext(), new PositionHelp.OnLocationListener() {
+        new PositionHelp().assetsLocation(getContext(), new PositionHelp.OnLocationListener() {
             @Override
             public void onLocation(LocationInfo info) {
                 // A fix with the same adCode as the last one is ignored, so repeated callbacks do
@@ -286,13 +285,11 @@ public class IndexHomeFragment extends BaseFragment<IndexHomePresenter> implemen
             });
         }
         RecyclerView rvHourly = (RecyclerView) findView(R.id.rv_hourly);
-        LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-        rvHourly.setLayoutManager(manager);
+        rvHourly.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         this.hourlyAdapter = new HourlyAdapter(null);
         rvHourly.setAdapter(this.hourlyAdapter);
         RecyclerView rvDaily = (RecyclerView) findView(R.id.rv_daily);
-        LinearLayoutManager manager2 = new LinearLayoutManagerWithScrollTop(getContext(), LinearLayoutManager.VERTICAL, false);
-        rvDaily.setLayoutManager(manager2);
+        rvDaily.setLayoutManager(new LinearLayoutManagerWithScrollTop(getContext(), LinearLayoutManager.VERTICAL, false));
         this.dailyAdapter = new DailyAdapter(null);
         rvDaily.setAdapter(this.dailyAdapter);
         /* ---------添加左上角角标开始--------------------------------------------------------------------------*/

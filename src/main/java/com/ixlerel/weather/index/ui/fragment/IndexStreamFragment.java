@@ -45,25 +45,21 @@ public class IndexStreamFragment extends BaseFragment {
         // The draw_video value from the ad config is parsed as the KsScene position id.
         long posid = NumberUtil.parseLong(AppConfigManager.getInstance().getConfig().getKs_ad_config().getDraw_video());
         LogUtil.d("BaseFragment", "initViews-->postid:" + posid);
-        KsScene scene = new KsScene.Builder(posid).build();
-        Fragment fragment = KsAdSDK.getLoadManager().loadContentPage(scene).getFragment();
+        Fragment fragment = KsAdSDK.getLoadManager().loadContentPage(new KsScene.Builder(posid).build()).getFragment();
         // Titles and fragments are paired by index, so add them in the same order.
         List<String> mTitle = new ArrayList<>();
         mTitle.add("今日热点");
         mTitle.add("热点视频");
         List<Fragment> fragments = new ArrayList<>();
         // 加载新闻
-        IndexNewsTabFragment newsTabFragment = IndexNewsTabFragment.newInstance(true, false);
-        fragments.add(newsTabFragment);
+        fragments.add(IndexNewsTabFragment.newInstance(true, false));
         // 加载视频
         fragments.add(fragment);
         // 设置tabs
         XTabLayout tabLayout = (XTabLayout) findView(R.id.view_pager_tabs);
         ViewPager viewPager = (ViewPager) findView(R.id.view_pager_home);
         viewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        AppFragmentPagerAdapter pagerAdapter = new AppFragmentPagerAdapter(getChildFragmentManager(), fragments
-                , mTitle);
-        viewPager.setAdapter(pagerAdapter);
+        viewPager.setAdapter(new AppFragmentPagerAdapter(getChildFragmentManager(), fragments, mTitle));
         viewPager.setOffscreenPageLimit(fragments.size());
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabMode(XTabLayout.MODE_FIXED);
