@@ -17,7 +17,7 @@ public class PositionHelp {
         void onError(int code, String message);
     }
 
-    public void assetsLocation(Context context, OnLocationListener listener) {
+    public void requestLocation(Context context, OnLocationListener listener) {
         listener.onLoading();
         if (context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             listener.onError(1, "no location permission");

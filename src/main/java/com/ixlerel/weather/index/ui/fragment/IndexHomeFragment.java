@@ -167,7 +167,7 @@ public class IndexHomeFragment extends BaseFragment<IndexHomePresenter> implemen
      * Called on the located page at view creation and on each "cmd_position_success".
      */
     public final void locateDevice() {
-        new PositionHelp().assetsLocation(getContext(), new PositionHelp.OnLocationListener() {
+        new PositionHelp().requestLocation(getContext(), new PositionHelp.OnLocationListener() {
             @Override
             public void onLocation(LocationInfo info) {
                 // A fix with the same adCode as the last one is ignored, so repeated callbacks do

@@ -47,9 +47,9 @@ public class IndexStreamFragment extends BaseFragment {
         LogUtil.d("BaseFragment", "initViews-->postid:" + posid);
         Fragment fragment = KsAdSDK.getLoadManager().loadContentPage(new KsScene.Builder(posid).build()).getFragment();
         // Titles and fragments are paired by index, so add them in the same order.
-        List<String> mTitle = new ArrayList<>();
-        mTitle.add("今日热点");
-        mTitle.add("热点视频");
+        List<String> titles = new ArrayList<>();
+        titles.add("今日热点");
+        titles.add("热点视频");
         List<Fragment> fragments = new ArrayList<>();
         // 加载新闻
         fragments.add(IndexNewsTabFragment.newInstance(true, false));
@@ -59,7 +59,7 @@ public class IndexStreamFragment extends BaseFragment {
         XTabLayout tabLayout = (XTabLayout) findView(R.id.view_pager_tabs);
         ViewPager viewPager = (ViewPager) findView(R.id.view_pager_home);
         viewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        viewPager.setAdapter(new AppFragmentPagerAdapter(getChildFragmentManager(), fragments, mTitle));
+        viewPager.setAdapter(new AppFragmentPagerAdapter(getChildFragmentManager(), fragments, titles));
         viewPager.setOffscreenPageLimit(fragments.size());
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabMode(XTabLayout.MODE_FIXED);
