@@ -24,8 +24,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
         inflater.inflate(getLayoutId(), root);
         this.loadingView = new ProgressBar(getContext());
         this.loadingText = new TextView(getContext());
-        root.addView(this.loadingView, -2, -2);
-        root.addView(this.loadingText, -2, -2);
+        root.addView(this.loadingView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        root.addView(this.loadingText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         stopLoading();
         return root;
     }

@@ -17,8 +17,8 @@ public class HongBaoMiniView extends ImageView {
 
     public void setData(final IndexBannerItem item) {
         ImageLoader.getInstance().load(getContext(), this, item.getLocalRes(), 0, 0);
-        getLayoutParams().width = NumberUtil.parseInt(item.getImg_width(), -2);
-        getLayoutParams().height = NumberUtil.parseInt(item.getImg_height(), -2);
+        getLayoutParams().width = NumberUtil.parseInt(item.getImg_width(), ViewGroup.LayoutParams.WRAP_CONTENT);
+        getLayoutParams().height = NumberUtil.parseInt(item.getImg_height(), ViewGroup.LayoutParams.WRAP_CONTENT);
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

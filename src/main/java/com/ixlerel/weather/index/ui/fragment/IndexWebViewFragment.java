@@ -65,7 +65,7 @@ public class IndexWebViewFragment extends BaseFragment<BasePresenter> {
             WebHelper.prepare(url);
             agentWeb = AgentWeb.with(this)
                     //传入AgentWeb 的父控件
-                    .setAgentWebParent(container, new FrameLayout.LayoutParams(-1, -1))
+                    .setAgentWebParent(container, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                     //使用默认进度条
                     .useDefaultIndicator(ContextCompat.getColor(getActivity(), R.color.bar_others_black))
                     .createAgentWeb()
