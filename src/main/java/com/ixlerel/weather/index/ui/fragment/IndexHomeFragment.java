@@ -307,8 +307,9 @@ public class IndexHomeFragment extends BaseFragment<IndexHomePresenter> implemen
                 int dpHeight = NumberUtil.parseInt(corner.getHeight(), 96);
                 RelativeLayout.LayoutParams lp =
                         (RelativeLayout.LayoutParams) topLeftImg.getLayoutParams();
-                lp.width = (int) (dpWidth * getResources().getDisplayMetrics().density);
-                lp.height = (int) (dpHeight * getResources().getDisplayMetrics().density);
+                float density = getResources().getDisplayMetrics().density;
+                lp.width = (int) (dpWidth * density);
+                lp.height = (int) (dpHeight * density);
                 topLeftImg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
